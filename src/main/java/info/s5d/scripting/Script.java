@@ -1,0 +1,67 @@
+package info.s5d.scripting;
+
+import info.s5d.scripting.methods.ScriptMethodProxy;
+
+import org.mozilla.javascript.Context;
+import org.mozilla.javascript.EcmaError;
+import org.mozilla.javascript.ScriptableObject;
+
+public class Script
+{
+	protected Context cx;
+	protected String script;
+	protected ScriptMethodProxy methodProxy;
+	protected Class<?> methodClass;
+	protected boolean hasRun = false;
+	
+	public Script(String scriptString)
+	{
+		cx = Context.enter();
+		script = scriptString;
+		
+		methodClass = null;
+		methodProxy = new ScriptMethodProxy();
+	}
+	
+	public Script(String scriptString, Class<?> methods) throws InstantiationException, IllegalAccessException
+	{
+		cx = Context.enter();
+		script = scriptString;
+		methodClass = methods;
+		
+		// The class must be a ScriptMethodProxy subclass with a no-argument constructor, or the
+		// instantiation or cast fails.
+		methodProxy = (ScriptMethodProxy) methods.newInstance();
+		methodProxy.defineFunctionProperties(methodProxy.getMethodNames(), methods, ScriptableObject.DONTENUM);
+	}
+	
+	public Object run()
+	{
+		// This is set before evaluating, so a run that throws still lets invokeMethod proceed.
+		hasRun = true;
+		return cx.evaluateString(methodProxy, script, "js", 1, null);
+	}
+	
+	public Object invokeMethod(String methodName) throws ScriptNotRunException, NoSuchMethodException
+	{
+		// The cast makes varargs pass a null array rather than an array holding one null.
+		return this.invokeMethod(methodName, (Object[]) null);
+	}
+	
+	public Object invokeMethod(String methodName, Object... args) throws ScriptNotRunException, NoSuchMethodException
+	{
+		if (!hasRun) throw new ScriptNotRunException();
+		
+		try
+		{
+			// Script errors other than a missing function are swallowed and return null.
+			return ScriptMethodProxy.callMethod(methodProxy, methodName, args);
+		}
+		catch (EcmaError err)
+		{
+			// Rhino reports a missing function through this error message
+			if (err.getErrorMessage().endsWith(" is not a function, it is object.")) throw new NoSuchMethodException("Method " + methodName + " not found!");
+			else return null;
+		}
+	}
+}

@@ -21,6 +21,7 @@ public class Script
 		
 		methodClass = null;
 		methodProxy = new ScriptMethodProxy();
+		cx.initStandardObjects(methodProxy);
 	}
 	
 	public Script(String scriptString, Class<?> methods) throws InstantiationException, IllegalAccessException
@@ -32,6 +33,7 @@ public class Script
 		// The class must be a ScriptMethodProxy subclass with a no-argument constructor, or the
 		// instantiation or cast fails.
 		methodProxy = (ScriptMethodProxy) methods.newInstance();
+		cx.initStandardObjects(methodProxy);
 		methodProxy.defineFunctionProperties(methodProxy.getMethodNames(), methods, ScriptableObject.DONTENUM);
 	}
 	
@@ -44,8 +46,8 @@ public class Script
 	
 	public Object invokeMethod(String methodName) throws ScriptNotRunException, NoSuchMethodException
 	{
-		// The cast makes varargs pass a null array rather than an array holding one null.
-		return this.invokeMethod(methodName, (Object[]) null);
+		// Rhino reads the argument count, so this passes an empty array rather than null.
+		return this.invokeMethod(methodName, new Object[0]);
 	}
 	
 	public Object invokeMethod(String methodName, Object... args) throws ScriptNotRunException, NoSuchMethodException
